@@ -1,0 +1,100 @@
+package rc.flashlight.torch;
+
+import android.app.Activity;
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ToggleButton;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Holds the single camera opened in onCreate; every handler and onDestroy assume camtorch and
+ * cameraParams are non-null.
+ */
+public class MainActivity extends Activity {
+	
+	Camera.Parameters cameraParams; 
+	Camera camtorch;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		//GUI stuff
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(
+				WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+	
+		setContentView(R.layout.activity_main);
+		
+		//Ad
+		AdView adView = (AdView)this.findViewById(R.id.adView);
+	    AdRequest adRequest = new AdRequest.Builder().build();
+	    adView.loadAd(adRequest);
+		
+		
+        try {
+            // The torch turns on at launch, before the toggle is touched; if opening fails,
+            // camtorch stays null and later calls throw.
+            camtorch = Camera.open();
+            cameraParams = camtorch.getParameters();
+            cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+
+            camtorch.setParameters(cameraParams);
+			camtorch.startPreview();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+			camtorch.stopPreview();
+        }
+
+	    ToggleButton tbTorch = (ToggleButton) findViewById(R.id.tbFlashlightTorch);
+		tbTorch.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (((ToggleButton) v).isChecked()) {
+
+                    try {
+						// Parameters are re-read here because the cached copy may be stale after
+						// another setParameters call.
+						cameraParams = camtorch.getParameters();
+                        // Flash modes are compared by reference, so this relies on getParameters
+                        // returning the same String constants.
+                        if(cameraParams.getFlashMode() != Camera.Parameters.FLASH_MODE_TORCH) {
+							cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                            camtorch.setParameters(cameraParams);
+							camtorch.startPreview();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+						camtorch.stopPreview();
+                    }
+				} else {
+					// Turning off reuses the cached parameters without re-reading them.
+					if(cameraParams.getFlashMode() != Camera.Parameters.FLASH_MODE_OFF) {
+						cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+						camtorch.setParameters(cameraParams);
+					}
+				}
+			}
+		});
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+
+		if(cameraParams.getFlashMode() != Camera.Parameters.FLASH_MODE_OFF) {
+			cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+			camtorch.setParameters(cameraParams);
+		}
+		// Preview is stopped before release because the camera cannot be used once released.
+		camtorch.stopPreview();
+        camtorch.release();
+	}
+
+}
