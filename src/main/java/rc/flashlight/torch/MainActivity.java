@@ -12,8 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Holds the single camera opened in onCreate; every handler and onDestroy assume camtorch and
- * cameraParams are non-null.
+ * Holds the single camera opened in onCreate.
  */
 public class MainActivity extends Activity {
 	
@@ -39,7 +38,7 @@ public class MainActivity extends Activity {
 		
         try {
             // The torch turns on at launch, before the toggle is touched; if opening fails,
-            // camtorch stays null and later calls throw.
+            // camtorch stays null.
             camtorch = Camera.open();
             cameraParams = camtorch.getParameters();
             cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
@@ -49,7 +48,8 @@ public class MainActivity extends Activity {
 
         } catch (Exception e) {
             e.printStackTrace();
-			camtorch.stopPreview();
+			if (camtorch != null)
+				camtorch.stopPreview();
         }
 
 	    ToggleButton tbTorch = (ToggleButton) findViewById(R.id.tbFlashlightTorch);
@@ -62,22 +62,25 @@ public class MainActivity extends Activity {
 						// Parameters are re-read here because the cached copy may be stale after
 						// another setParameters call.
 						cameraParams = camtorch.getParameters();
-                        // Flash modes are compared by reference, so this relies on getParameters
-                        // returning the same String constants.
-                        if(cameraParams.getFlashMode() != Camera.Parameters.FLASH_MODE_TORCH) {
+                        if(!Camera.Parameters.FLASH_MODE_TORCH.equals(cameraParams.getFlashMode())) {
 							cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                             camtorch.setParameters(cameraParams);
 							camtorch.startPreview();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-						camtorch.stopPreview();
+						if (camtorch != null)
+							camtorch.stopPreview();
                     }
 				} else {
 					// Turning off reuses the cached parameters without re-reading them.
-					if(cameraParams.getFlashMode() != Camera.Parameters.FLASH_MODE_OFF) {
-						cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-						camtorch.setParameters(cameraParams);
+					try {
+						if(!Camera.Parameters.FLASH_MODE_OFF.equals(cameraParams.getFlashMode())) {
+							cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+							camtorch.setParameters(cameraParams);
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 				}
 			}
@@ -87,8 +90,10 @@ public class MainActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (camtorch == null)
+			return;
 
-		if(cameraParams.getFlashMode() != Camera.Parameters.FLASH_MODE_OFF) {
+		if(!Camera.Parameters.FLASH_MODE_OFF.equals(cameraParams.getFlashMode())) {
 			cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 			camtorch.setParameters(cameraParams);
 		}

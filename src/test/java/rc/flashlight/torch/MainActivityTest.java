@@ -3,6 +3,7 @@ package rc.flashlight.torch;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.hardware.Camera;
 import android.hardware.Camera.Parameters;
 import android.widget.ToggleButton;
 import org.junit.Test;
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -44,5 +46,23 @@ public class MainActivityTest {
 		assertEquals(Parameters.FLASH_MODE_OFF, flashMode());
 		assertFalse(shadowOf(activity.camtorch).isPreviewing());
 		assertTrue(shadowOf(activity.camtorch).isReleased());
+	}
+
+	@Implements(Camera.class)
+	public static class NoCamera {
+		@Implementation
+		protected static Camera open() {
+			return null;
+		}
+	}
+
+	@Test
+	@Config(shadows = NoCamera.class)
+	public void noCameraDoesNotCrash() {
+		ToggleButton toggle = activity.findViewById(R.id.tbFlashlightTorch);
+		toggle.performClick();
+		toggle.performClick();
+		controller.destroy();
+		assertNull(activity.camtorch);
 	}
 }

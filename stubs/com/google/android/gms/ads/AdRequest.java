@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdRequest, which no registry here serves: it carries nothing.
+// Stand-in for Google Mobile Ads' AdRequest: it carries nothing.
 package com.google.android.gms.ads;
 
 public class AdRequest {
