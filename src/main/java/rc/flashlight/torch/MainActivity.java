@@ -12,7 +12,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Holds the single camera opened in onCreate.
+ * Holds the single camera opened in onCreate; once it opens, camtorch and
+ * cameraParams are non-null.
  */
 public class MainActivity extends Activity {
 	
@@ -31,7 +32,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		
 		//Ad
-		AdView adView = (AdView)this.findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
 		
@@ -52,7 +53,7 @@ public class MainActivity extends Activity {
 				camtorch.stopPreview();
         }
 
-	    ToggleButton tbTorch = (ToggleButton) findViewById(R.id.tbFlashlightTorch);
+	    ToggleButton tbTorch = findViewById(R.id.tbFlashlightTorch);
 		tbTorch.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
